@@ -46,7 +46,7 @@ class class_2561(private val read: () -> String) { // Text
 
 object class_1074 { // I18n: the en_us.json of minecraft and of each mod
     private val table by lazy {
-        (listOf("minecraft") + mods().map { it["id"].asString }).flatMap { id ->
+        (listOf("minecraft") + mods.map { it["id"].asString }).flatMap { id ->
             javaClass.classLoader.getResourceAsStream("assets/$id/lang/en_us.json")?.reader()
                 ?.use { JsonParser.parseReader(it).asJsonObject.entrySet() }.orEmpty()
         }.associate { it.key to it.value.asString }

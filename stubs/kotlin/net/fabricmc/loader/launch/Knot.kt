@@ -22,17 +22,17 @@ private val shared = listOf("java", "jdk.", "sun.", "kotlin", "org.spongepowered
 private fun bytes(name: String) =
     parent.getResourceAsStream(name.replace('.', '/') + ".class")?.use { it.readBytes() } ?: throw ClassNotFoundException(name)
 
-fun mods(): List<JsonObject> = parent.getResources("fabric.mod.json").toList().map { url -> url.openStream().reader().use { JsonParser.parseReader(it).asJsonObject } }
+val mods: List<JsonObject> by lazy { parent.getResources("fabric.mod.json").toList().map { url -> url.openStream().reader().use { JsonParser.parseReader(it).asJsonObject } } }
 
 @Suppress("UNCHECKED_CAST")
-fun <T> entrypoints(key: String) = mods().flatMap { it.getAsJsonObject("entrypoints")?.getAsJsonArray(key) ?: emptyList() }
+fun <T> entrypoints(key: String) = mods.flatMap { it.getAsJsonObject("entrypoints")?.getAsJsonArray(key) ?: emptyList() }
     .map { Class.forName(it.asString, true, Thread.currentThread().contextClassLoader).getDeclaredConstructor().newInstance() as T }
 
 object Knot {
     @JvmStatic fun main(args: Array<String>) {
         MixinBootstrap.init()
         MixinEnvironment.getDefaultEnvironment().side = MixinEnvironment.Side.CLIENT
-        mods().forEach { mod -> mod.getAsJsonArray("mixins")?.forEach { Mixins.addConfiguration(it.asString) } }
+        mods.forEach { mod -> mod.getAsJsonArray("mixins")?.forEach { Mixins.addConfiguration(it.asString) } }
         val gotoPhase = MixinEnvironment::class.java.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase::class.java)
         gotoPhase.isAccessible = true
         gotoPhase.invoke(null, MixinEnvironment.Phase.INIT)
