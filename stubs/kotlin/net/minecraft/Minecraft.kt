@@ -28,8 +28,10 @@ class class_746(private val x: Double, private val y: Double, private val z: Dou
     fun method_23317() = x
     fun method_23318() = y
     fun method_23321() = z
-    fun method_7353(message: class_2561, overlay: Boolean) = println("[CHAT] ${message.string}")
+    val field_3944 = class_634()
 }
+
+class class_634 { fun method_45729(message: String) = println("[SEND] $message") } // ClientPlayNetworkHandler: no server
 
 class class_638(private val key: class_5321) { fun method_27983() = key } // ClientWorld
 class class_5321(private val value: class_2960) { fun method_29177() = value } // RegistryKey

@@ -41,11 +41,11 @@ class ClientTest {
     fun datagenMakesOnePack() = assertEquals(listOf("[DATAGEN] 1 pack(s) made"), run("datagen").filter { it.matches(Regex("\\[(DATAGEN|ERROR).*")) })
 
     @Test
-    fun instantModeWritesToChatOncePerPress() {
+    fun instantModeSendsOncePerPress() {
         config.parentFile.mkdirs()
         config.writeText("{ // hand-written\n chatFormat: \"\${x}/\${x} \${dimension}\", isDraft: false }")
         val out = run("join 1.5 2 3 minecraft:the_nether", "press K", "tick", "release K", "press K")
-        assertEquals(listOf("[CHAT] 1/1 Nether", "[CHAT] 1/1 Nether"), out.of("[CHAT]"))
+        assertEquals(listOf("[SEND] 1/1 Nether", "[SEND] 1/1 Nether"), out.of("[SEND]"))
     }
 
     @Test
@@ -62,7 +62,7 @@ class ClientTest {
         assertTrue("[OPTION] 3. Draft mode = true" in unsaved)
         assertTrue("\"isDraft\": true" in config.readText())
         val saved = run("config", "set 1 at \${x}", "set 3 false", "save", "esc", "join 7 0 0", "press K")
-        assertEquals(listOf("[CHAT] at 7"), saved.of("[CHAT]"))
+        assertEquals(listOf("[SEND] at 7"), saved.of("[SEND]"))
         assertTrue("\"isDraft\": false" in config.readText())
     }
 }

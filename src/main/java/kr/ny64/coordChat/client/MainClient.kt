@@ -7,7 +7,6 @@ import net.fabricmc.api.EnvType
 import net.fabricmc.api.Environment
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper
-import net.minecraft.class_2561
 import net.minecraft.class_304
 import net.minecraft.class_3675
 import net.minecraft.class_408
@@ -54,13 +53,13 @@ class MainClient : ClientModInitializer {
                     val message = Formatter.formatCoordinates(x, y, z, dimensionName, chatFormat)
 
                     // isDraft decides between opening a class_408 prefilled with the message and
-                    // passing it to method_7353.
+                    // sending it to the server as a chat message.
                     if (Handler.HANDLER.instance().isDraft) {
                         // Chatting draft
                         client.method_1507(class_408(message, true))
                     } else {
                         // Chatting instant
-                        client.field_1724!!.method_7353(class_2561.method_43470(message), false)
+                        client.field_1724!!.field_3944.method_45729(message)
                     }
 
                     wasKeyPressed = true
