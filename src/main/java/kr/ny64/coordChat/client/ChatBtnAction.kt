@@ -18,7 +18,7 @@ object ChatBtnAction {
 
         // Uses insertFormat, not chatFormat, so the chat button and the hotkey can produce
         // different text.
-        val chatFormat = Handler.HANDLER.instance().insertFormat
+        val insertFormat = Handler.HANDLER.instance().insertFormat
         val rawDimension = client.field_1687!!.method_27983().method_29177().toString()
         val dimensionName = Formatter.formatDimensionName(rawDimension)
 
@@ -28,7 +28,7 @@ object ChatBtnAction {
             player.method_23318().toInt(),
             player.method_23321().toInt(),
             dimensionName,
-            chatFormat
+            insertFormat
         )
 
         screen.chatField.method_1867(formatted)
